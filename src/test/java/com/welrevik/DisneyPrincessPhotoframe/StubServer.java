@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -36,14 +37,17 @@ class StubServer extends ExternalResource {
         }
     }
 
-    /** Runs the main looper, where Volley and Picasso deliver, until done holds. */
+    /**
+     * Runs the main looper, where Volley and Picasso deliver, until done holds. The clock moves
+     * on too, for Picasso's dispatcher batches its results after a delay.
+     */
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
