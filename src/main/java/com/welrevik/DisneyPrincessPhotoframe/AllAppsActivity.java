@@ -246,9 +246,9 @@ public class AllAppsActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // json_array is null until a successful response has been cached once;
-                        // that case ends in one of the catches below.
-                        String json_array = sharedpreferences.getString("key", null);
+                        // json_array is an empty array until a successful response has been cached
+                        // once, so the grid then shows no apps.
+                        String json_array = sharedpreferences.getString("key", "[]");
                         ArrayList<AppObject> appObjectList = new ArrayList<>();
                         try {
                             JSONArray jsonArray = new JSONArray(json_array);
@@ -301,13 +301,21 @@ public class AllAppsActivity extends AppCompatActivity {
                     }
                 });
                 // Volley delivers both callbacks on the main thread, which is why they can touch
-                // the RecyclerView directly.
+                // the RecyclerView directly. onDestroy cancels the request by this tag, so neither
+                // reaches a detached fragment.
+                json_request.setTag(this);
                 ApplicationController.getInstance().getRequestQueue().add(json_request);
             } catch (IllegalStateException se) {
                 System.out.println("------------- State Exception-----------" + se.toString());
             } catch (Exception e) {
                 Toast.makeText(getActivity().getApplicationContext(), "Some Problem Generated", Toast.LENGTH_LONG).show();
             }
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            ApplicationController.getInstance().getRequestQueue().cancelAll(this);
         }
     }
 }

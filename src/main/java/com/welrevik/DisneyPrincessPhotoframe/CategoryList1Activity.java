@@ -65,7 +65,7 @@ public class CategoryList1Activity extends AppCompatActivity {
 
                                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             startActivity(i);
                             finish();

@@ -56,7 +56,7 @@ public class CategoryListActivity extends AppCompatActivity {
 
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             startActivity(i);
 
@@ -71,7 +71,7 @@ public class CategoryListActivity extends AppCompatActivity {
 
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             startActivity(i);
             System.gc();

@@ -27,10 +27,9 @@ public class CustomAdapter1 extends BaseAdapter {
 	SharedPreferences.Editor editor;
 	String greetingcategorty;
 	/**
-	 * This field is static, so every new adapter replaces it and all instances inflate with the
-	 * most recently passed context.
+	 * Inflates rows with this adapter's own context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public CustomAdapter1(CategoryListActivity mainActivity,
 			String[] prgmNameList, int[] prgmImages, Bitmap bmp) {
@@ -99,7 +98,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Aurora")) {
@@ -109,7 +108,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Belle")) {
@@ -119,7 +118,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Cinderella")) {
@@ -129,7 +128,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Elna")) {
@@ -139,7 +138,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Elsa - Anna")) {
@@ -149,7 +148,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Jasmin")) {
@@ -159,7 +158,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 
@@ -170,7 +169,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Moana")) {
@@ -180,7 +179,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Fa Mulan")) {
@@ -190,7 +189,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Pocahontas")) {
@@ -200,7 +199,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Rapunzel")) {
@@ -210,7 +209,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Snow White")) {
@@ -220,7 +219,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Tiana")) {
@@ -230,7 +229,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
 				}

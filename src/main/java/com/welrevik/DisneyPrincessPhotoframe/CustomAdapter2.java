@@ -25,10 +25,9 @@ public class CustomAdapter2 extends BaseAdapter {
 	SharedPreferences.Editor editor;
 	String greetingcategorty;
 	/**
-	 * This field is static, so the inflater of the most recently constructed adapter is used by
-	 * all instances.
+	 * Inflates rows with this adapter's own context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public CustomAdapter2(CategoryList1Activity mainActivity,
 			String[] prgmNameList, int[] prgmImages) {

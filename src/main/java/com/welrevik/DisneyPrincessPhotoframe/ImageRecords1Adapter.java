@@ -88,7 +88,7 @@ public class ImageRecords1Adapter extends ArrayAdapter<ImageRecord> {
                         i.putExtra("IMAGE_URL",imgurl);
                         i.putExtra("DIRECTION",greetDirection);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // mcontext must be an Activity. It is cast and finished right after the
                         // launch, and any other context type throws ClassCastException.
                         mcontext.startActivity(i);

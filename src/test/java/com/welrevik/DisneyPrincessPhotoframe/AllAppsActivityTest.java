@@ -19,7 +19,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -77,6 +80,23 @@ public class AllAppsActivityTest {
         application.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("key",
                 "[{\"app_name\":\"Kept\",\"package_name\":\"com.welrevik.kept\",\"icon_name\":\"icon.png\"}]").commit();
         openGrid(1);
+    }
+
+    @Test
+    public void failedRequestWithNothingKeptShowsAnEmptyGrid() throws Exception {
+        stub.stop();
+        openGrid(0);
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerDropsIt() throws Exception {
+        RequestQueue queue = ApplicationController.getInstance().getRequestQueue();
+        queue.stop();
+        Robolectric.buildActivity(AllAppsActivity.class).setup().pause().stop().destroy();
+        final AtomicBoolean finished = new AtomicBoolean();
+        queue.addRequestFinishedListener(request -> finished.set(true));
+        queue.start();
+        StubServer.await(finished::get);
     }
 
     @Test
