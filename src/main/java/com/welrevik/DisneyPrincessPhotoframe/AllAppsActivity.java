@@ -116,10 +116,10 @@ public class AllAppsActivity extends AppCompatActivity {
             super.onActivityCreated(savedInstanceState);
             // Views are looked up here rather than in onCreateView because getView() returns the
             // inflated root only after onCreateView has returned.
-            recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view2);
+            recyclerView = getView().findViewById(R.id.recycler_view2);
 
-            btnRate = (Button) getView().findViewById(R.id.btnRate);
-            btnExit = (Button) getView().findViewById(R.id.btnExit);
+            btnRate = getView().findViewById(R.id.btnRate);
+            btnExit = getView().findViewById(R.id.btnExit);
 
             btnRate.setOnClickListener(new View.OnClickListener() {
                 @Override

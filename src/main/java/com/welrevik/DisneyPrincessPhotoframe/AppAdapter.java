@@ -76,11 +76,11 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
         public MyViewHolder(View view) {
 
             super(view);
-            txtAppName = (TextView) view.findViewById(R.id.txtApp);
-            txtPackageName  = (TextView) view.findViewById(R.id.txtPackage);
-            txtIconName = (TextView) view.findViewById(R.id.txtIcon);
+            txtAppName = view.findViewById(R.id.txtApp);
+            txtPackageName  = view.findViewById(R.id.txtPackage);
+            txtIconName = view.findViewById(R.id.txtIcon);
 
-            appImg = (ImageView) view.findViewById(R.id.appImg);
+            appImg = view.findViewById(R.id.appImg);
         }
 
         public void bind(final AppObject object, final OnItemClickListener listener) {

@@ -65,7 +65,7 @@ class AppRecordsAdapter extends RecyclerView.Adapter<AppRecordsAdapter.MyViewHol
 
             super(view);
 
-            appImg = (ImageView) view.findViewById(R.id.appImg);
+            appImg = view.findViewById(R.id.appImg);
         }
 
         /**

@@ -37,7 +37,7 @@ public class CategoryList1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_category_list);
-        gv = (GridView) findViewById(R.id.gridView1);
+        gv = findViewById(R.id.gridView1);
         gv.setAdapter(new CustomAdapter2(this, prgmNameList, prgmImages));
 
 

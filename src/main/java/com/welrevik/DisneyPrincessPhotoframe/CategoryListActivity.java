@@ -35,9 +35,9 @@ public class CategoryListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_category_list);
-        gv = (GridView) findViewById(R.id.gridView1);
+        gv = findViewById(R.id.gridView1);
         Intent i = getIntent();
-        Bitmap imagePath = (Bitmap) i.getParcelableExtra("bmp_img");
+        Bitmap imagePath = i.getParcelableExtra("bmp_img");
         gv.setAdapter(new CustomAdapter1(this, prgmNameList, prgmImages, imagePath));
 
 

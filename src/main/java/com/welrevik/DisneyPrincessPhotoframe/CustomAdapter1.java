@@ -72,8 +72,8 @@ public class CustomAdapter1 extends BaseAdapter {
 		// A fresh row is inflated on each call and convertView is not reused, so no state carries
 		// over between positions.
 		rowView = inflater.inflate(R.layout.category_list, null);
-		holder.tv = (TextView) rowView.findViewById(R.id.textView1);
-		holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
+		holder.tv = rowView.findViewById(R.id.textView1);
+		holder.img = rowView.findViewById(R.id.imageView1);
 
 		holder.tv.setText(result[position]);
 		holder.img.setImageResource(imageId[position]);

@@ -64,8 +64,8 @@ public class CustomAdapter2 extends BaseAdapter {
 		final View rowView;
 		// convertView is not reused, so each call builds a new row.
 		rowView = inflater.inflate(R.layout.category_list, null);
-		holder.tv = (TextView) rowView.findViewById(R.id.textView1);
-		holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
+		holder.tv = rowView.findViewById(R.id.textView1);
+		holder.img = rowView.findViewById(R.id.imageView1);
 
 		holder.tv.setText(result[position]);
 		holder.img.setImageResource(imageId[position]);

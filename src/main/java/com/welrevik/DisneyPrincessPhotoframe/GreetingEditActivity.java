@@ -16,8 +16,8 @@ public class GreetingEditActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_greeting_edit);
-        ImageView imageView = (ImageView) findViewById(R.id.image1);
-        TextView txtdire = (TextView) findViewById(R.id.txtdirection);
+        ImageView imageView = findViewById(R.id.image1);
+        TextView txtdire = findViewById(R.id.txtdirection);
         Picasso.with(this).load(getIntent().getStringExtra("IMAGE_URL")).placeholder(R.drawable.loading).noFade().into(imageView);
         txtdire.setText(getIntent().getStringExtra("DIRECTION"));
     }

@@ -56,13 +56,13 @@ public class ImageRecords1Adapter extends ArrayAdapter<ImageRecord> {
         sharedpreferences = mcontext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
 
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.image1);
-        ImageView imageView1 = (ImageView)convertView.findViewById(R.id.userimage);
-        TextView txtdire = (TextView) convertView.findViewById(R.id.txtdirection);
+        final ImageView imageView = convertView.findViewById(R.id.image1);
+        ImageView imageView1 = convertView.findViewById(R.id.userimage);
+        TextView txtdire = convertView.findViewById(R.id.txtdirection);
         // The direction text is bound but hidden. It still reaches the next screen as the
         // DIRECTION extra.
         txtdire.setVisibility(View.INVISIBLE);
-        RelativeLayout greetlayout = (RelativeLayout) convertView.findViewById(R.id.greetlayout);
+        RelativeLayout greetlayout = convertView.findViewById(R.id.greetlayout);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageView1.getLayoutParams());
 
         imageView1.setVisibility(View.GONE);

@@ -52,11 +52,11 @@ public class ImageRecordsAdapter extends ArrayAdapter<ImageRecord> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.image_list_item, parent, false);
         }
 
-        final ImageView imageView = (ImageView) convertView.findViewById(R.id.image1);
-        TextView txtdire = (TextView) convertView.findViewById(R.id.txtdirection);
-        ProgressBar bar = (ProgressBar) convertView.findViewById(R.id.progressBar);
+        final ImageView imageView = convertView.findViewById(R.id.image1);
+        TextView txtdire = convertView.findViewById(R.id.txtdirection);
+        ProgressBar bar = convertView.findViewById(R.id.progressBar);
         txtdire.setVisibility(View.INVISIBLE);
-        LinearLayout greetlayout = (LinearLayout) convertView.findViewById(R.id.greetlayout);
+        LinearLayout greetlayout = convertView.findViewById(R.id.greetlayout);
         final ImageRecord imageRecord = getItem(position);
 
         sharedpreferences = mcontext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
