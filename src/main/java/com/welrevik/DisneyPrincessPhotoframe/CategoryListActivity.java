@@ -37,8 +37,8 @@ public class CategoryListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_category_list);
         gv = findViewById(R.id.gridView1);
         Intent i = getIntent();
-        Bitmap imagePath = i.getParcelableExtra("bmp_img");
-        gv.setAdapter(new CustomAdapter1(this, prgmNameList, prgmImages, imagePath));
+        Bitmap bmp = i.getParcelableExtra("bmp_img");
+        gv.setAdapter(new CustomAdapter1(this, prgmNameList, prgmImages, bmp));
 
 
     }
