@@ -90,8 +90,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					// The stored key is not always the label. "Elsa - Anna" is saved as
 					// "Elsa-Anna", "Jasmin" as "Jazmin", "Fa Mulan" as "FaMulan" and "Snow White"
 					// as "SnowWhite".
-					String greetingcategorty = "Ariel";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Ariel");
 					// commit() writes synchronously, so "greetcategory" is on disk before the next
 					// activity is started.
 					editor.commit();
@@ -102,8 +101,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Aurora")) {
-					String greetingcategorty = "Aurora";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Aurora");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -112,8 +110,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Belle")) {
-					String greetingcategorty = "Belle";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Belle");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -122,8 +119,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Cinderella")) {
-					String greetingcategorty = "Cinderella";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Cinderella");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -132,8 +128,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Elna")) {
-					String greetingcategorty = "Elna";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Elna");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -142,8 +137,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Elsa - Anna")) {
-					String greetingcategorty = "Elsa-Anna";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Elsa-Anna");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -152,8 +146,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Jasmin")) {
-					String greetingcategorty = "Jazmin";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Jazmin");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -163,8 +156,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					System.gc();
 
 				} else if (categoryname.equals("Merida")) {
-					String greetingcategorty = "Merida";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Merida");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -173,8 +165,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Moana")) {
-					String greetingcategorty = "Moana";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Moana");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -183,8 +174,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Fa Mulan")) {
-					String greetingcategorty = "FaMulan";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "FaMulan");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -193,8 +183,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Pocahontas")) {
-					String greetingcategorty = "Pocahontas";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Pocahontas");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -203,8 +192,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Rapunzel")) {
-					String greetingcategorty = "Rapunzel";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Rapunzel");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -213,8 +201,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Snow White")) {
-					String greetingcategorty = "SnowWhite";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "SnowWhite");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
@@ -223,8 +210,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					context.startActivity(i);
 					System.gc();
 				} else if (categoryname.equals("Tiana")) {
-					String greetingcategorty = "Tiana";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Tiana");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);

@@ -79,8 +79,7 @@ public class CustomAdapter2 extends BaseAdapter {
 				// click without effect.
 				String categoryname = result[position];
 				if (categoryname.equals("Ariel")) {
-					String greetingcategorty = "Ariel";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Ariel");
 					// commit() blocks until the value is written, so the key is saved before
 					// Images1Activity starts.
 					editor.commit();
@@ -88,29 +87,25 @@ public class CustomAdapter2 extends BaseAdapter {
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Aurora")) {
-					String greetingcategorty = "Aurora";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Aurora");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Belle")) {
-					String greetingcategorty = "Belle";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Belle");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Cinderella")) {
-					String greetingcategorty = "Cinderella";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Cinderella");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Elna")) {
-					String greetingcategorty = "Elna";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Elna");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
@@ -118,65 +113,56 @@ public class CustomAdapter2 extends BaseAdapter {
 				} else if (categoryname.equals("Elsa - Anna")) {
 					// The stored key drops the spaces of the label. "Jasmin" below is stored as
 					// "Jazmin".
-					String greetingcategorty = "Elsa-Anna";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Elsa-Anna");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Jasmin")) {
-					String greetingcategorty = "Jazmin";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Jazmin");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 
 				} else if (categoryname.equals("Merida")) {
-					String greetingcategorty = "Merida";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Merida");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Moana")) {
-					String greetingcategorty = "Moana";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Moana");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Fa Mulan")) {
-					String greetingcategorty = "FaMulan";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "FaMulan");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Pocahontas")) {
-					String greetingcategorty = "Pocahontas";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Pocahontas");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Rapunzel")) {
-					String greetingcategorty = "Rapunzel";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Rapunzel");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Snow White")) {
-					String greetingcategorty = "SnowWhite";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "SnowWhite");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
 					context.startActivity(i);
 				} else if (categoryname.equals("Tiana")) {
-					String greetingcategorty = "Tiana";
-					editor.putString("greetcategory", greetingcategorty);
+					editor.putString("greetcategory", "Tiana");
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							Images1Activity.class);
