@@ -96,7 +96,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -105,7 +105,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -114,7 +114,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -123,7 +123,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -132,7 +132,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -141,7 +141,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -150,7 +150,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -160,7 +160,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -169,7 +169,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -178,7 +178,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -187,7 +187,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -196,7 +196,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -205,7 +205,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
@@ -214,7 +214,7 @@ public class CustomAdapter1 extends BaseAdapter {
 					editor.commit();
 					i = new Intent(context.getApplicationContext(),
 							ImagesActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);
 					System.gc();
